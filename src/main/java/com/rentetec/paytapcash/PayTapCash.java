@@ -18,6 +18,8 @@ public class PayTapCash extends Application {
     public static final String TAG = "PayTapCash";
 
     public static final String BASE_URL = "https://api.example/paytapcash/api/web/v1/";
+    /** System property that points the client at another server, such as the stand-in of stubs/. */
+    public static final String BASE_URL_PROPERTY = "paytapcash.base_url";
 
     private static Retrofit retrofit = null;
     private static PayTapCash mInstance;
@@ -63,7 +65,7 @@ public class PayTapCash extends Application {
 
             retrofit = new Retrofit.Builder()
 
-                    .baseUrl(BASE_URL)
+                    .baseUrl(System.getProperty(BASE_URL_PROPERTY, BASE_URL))
 
                     .addConverterFactory(GsonConverterFactory.create())
 

@@ -15,7 +15,7 @@ import com.rentetec.paytapcash.interfaces.ItemClickListner;
 import com.rentetec.paytapcash.models.CreditHistoryModel;
 import com.rentetec.paytapcash.utils.MakeToast;
 import com.rentetec.paytapcash.utils.SharedPrefs;
-import com.rentetec.paytapcash.utils.paginate.Paginate;
+import com.paginate.Paginate;
 import com.rentetec.paytapcash.wsutils.ApiInterface;
 import com.facebook.ads.AbstractAdListener;
 import com.facebook.ads.Ad;
@@ -49,6 +49,10 @@ public class CreditHistoryActivity extends BaseActivity implements ItemClickList
      * reads it through isLoading.
      */
     private boolean loading = false;
+    /**
+     * Set once a later page comes back empty; the paginator reads it through hasLoadedAllItems.
+     */
+    private boolean loadedAll = false;
     private Paginate paginate;
     private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
     private com.facebook.ads.InterstitialAd interstitialAd;
@@ -237,6 +241,7 @@ public class CreditHistoryActivity extends BaseActivity implements ItemClickList
                             } else {
                                 // An empty later page means the server has no more rows, so
                                 // further load-more triggers stop.
+                                loadedAll = true;
                                 paginate.setHasMoreDataToLoad(false);
                             }
                         }
@@ -280,6 +285,6 @@ public class CreditHistoryActivity extends BaseActivity implements ItemClickList
 
     @Override
     public boolean hasLoadedAllItems() {
-        return loading;
+        return loadedAll;
     }
 }

@@ -377,12 +377,7 @@ public class GiftVoucherActivity extends BaseActivity implements ItemClickListne
                             // On success the whole stored profile, including the user id, is
                             // replaced with what the server returns.
                             if (userModel.data != null) {
-                                SharedPrefs.putString("UserName", userModel.data.username);
-                                SharedPrefs.putInteger("UserId", userModel.data.userId);
-                                SharedPrefs.putString("EmailAddress", userModel.data.email);
-                                SharedPrefs.putString("Phone", userModel.data.phone);
-                                SharedPrefs.putString("UserCode", userModel.data.usercode);
-                                SharedPrefs.setPoints(userModel.data.totalEarnPoints);
+                                storeUser(userModel.data);
 
                                 new MakeToast(userModel.message);
                             } else {

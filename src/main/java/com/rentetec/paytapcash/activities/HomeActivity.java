@@ -192,8 +192,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         whatsappIntent.setPackage("com.whatsapp");
         // The message includes the user's code and a Play Store link built from this app's package
         // name.
-        whatsappIntent.putExtra(Intent.EXTRA_TEXT, "Download " + getString(R.string.app_name) + " and Verify with " + userCode + " this code " +
-                "to get 100 Credits.\nDownload from below link https://play.google.com/store/apps/details?id=" + getPackageName());
+        whatsappIntent.putExtra(Intent.EXTRA_TEXT, invitationText(userCode));
         try {
             startActivity(whatsappIntent);
         } catch (ActivityNotFoundException ex) {
