@@ -50,17 +50,25 @@ public final class AppDriver {
 
     /** Opens the activity that the manifest names as launcher. */
     public static Activity launch() {
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+        return open(launchIntent());
+    }
+
+    public static Intent launchIntent() {
+        return RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        return open(intent);
     }
 
     public static Activity open(Intent intent) {
+        return controller(intent).get();
+    }
+
+    /** Creates, starts and resumes the activity that the intent names. */
+    public static ActivityController<? extends Activity> controller(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             shadowOf(Looper.getMainLooper()).idle();
-            return controller.get();
+            return controller;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

@@ -2,15 +2,19 @@ package com.rentetec.paytapcash;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +22,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The app's start under Robolectric (README): opens the launcher activity against the stand-in
  * server and prints the screen. With -Dlaunch.email (and -Dlaunch.name) it signs in with that
  * account; -Dlaunch.taps=idA,idB taps those views in turn (a showing dialog's first), following
- * any screen a tap opens, and prints each screen reached.
+ * any screen a tap opens, and prints each screen reached; the tap "back" closes the screen and
+ * returns to the one before, as does a screen that closes itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
@@ -27,29 +32,40 @@ public class Launcher {
     public void start() throws Exception {
         AppDriver.startServer();
         String email = System.getProperty("launch.email", "");
-        Activity screen;
+        Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
         if (email.isEmpty()) {
-            screen = AppDriver.launch();
+            screens.push(AppDriver.controller(AppDriver.launchIntent()));
         } else {
-            screen = AppDriver.signIn(email, System.getProperty("launch.name", email.split("@")[0]));
+            Activity home = AppDriver.signIn(email, System.getProperty("launch.name", email.split("@")[0]));
+            screens.push(AppDriver.controller(home.getIntent()));
         }
-        print(screen);
+        settle();
+        print(screens.peek().get());
         for (String id : System.getProperty("launch.taps", "").split(",")) {
-            if (id.trim().isEmpty()) {
+            id = id.trim();
+            if (id.isEmpty()) {
                 continue;
             }
-            Dialog dialog = AppDriver.dialog();
-            int viewId = screen.getResources().getIdentifier(id.trim(), "id", screen.getPackageName());
-            View view = dialog != null && dialog.findViewById(viewId) != null ? dialog.findViewById(viewId) : AppDriver.view(screen, id.trim());
-            System.out.println(">> tap " + id.trim());
-            view.performClick();
-            settle();
-            Activity next = AppDriver.next(screen);
-            if (next != null) {
-                screen = next;
+            System.out.println(">> tap " + id);
+            Activity screen = screens.peek().get();
+            if (!id.equals("back")) {
+                Dialog dialog = AppDriver.dialog();
+                int viewId = screen.getResources().getIdentifier(id, "id", screen.getPackageName());
+                View view = dialog != null && dialog.findViewById(viewId) != null ? dialog.findViewById(viewId) : AppDriver.view(screen, id);
+                view.performClick();
                 settle();
+                Intent next = shadowOf(screen).getNextStartedActivity();
+                if (next != null && next.getComponent() != null) {
+                    screens.peek().pause().stop();
+                    screens.push(AppDriver.controller(next));
+                }
             }
-            print(screen);
+            if ((id.equals("back") || screens.peek().get().isFinishing()) && screens.size() > 1) {
+                screens.pop().pause().stop().destroy();
+                screens.peek().restart().resume();
+            }
+            settle();
+            print(screens.peek().get());
         }
     }
 
