@@ -22,4 +22,10 @@ public class AdView extends View implements Ad {
     public void loadAd() {
         loaded = NoAdNetwork.hasAd(placementId);
     }
+
+    /** Draws nothing, so it takes no room in the screen's layout. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
 }

@@ -13,4 +13,10 @@ public class NativeAdScrollView extends View {
     public NativeAdScrollView(Context context, NativeAdsManager manager, NativeAdView.Type type) {
         super(context);
     }
+
+    /** Draws nothing, so it takes no room in the screen's layout. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
 }

@@ -27,6 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
+    private static int toastsPrinted;
 
     @Test
     public void start() throws Exception {
@@ -85,7 +86,8 @@ public class Launcher {
             System.out.println("-- dialog --");
             System.out.print(AppDriver.screenText(dialog.getWindow().getDecorView()));
         }
-        if (ShadowToast.getTextOfLatestToast() != null) {
+        if (ShadowToast.shownToastCount() > toastsPrinted) {
+            toastsPrinted = ShadowToast.shownToastCount();
             System.out.println("-- toast: " + ShadowToast.getTextOfLatestToast());
         }
     }

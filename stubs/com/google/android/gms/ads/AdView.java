@@ -40,4 +40,10 @@ public class AdView extends View {
             }
         });
     }
+
+    /** Draws nothing, so it takes no room in the screen's layout. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
 }
