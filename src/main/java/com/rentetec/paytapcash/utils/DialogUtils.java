@@ -24,31 +24,18 @@ public class DialogUtils {
     }
 
     public static void showAlertDialog(Activity activity, String title, String message,
-                                       final View.OnClickListener listener) {
-        DialogAlertBinding binding = inflateAlert(activity, title, message);
-        final AlertDialog dialog = create(activity, binding.getRoot());
-        binding.btnOk.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-                listener.onClick(v);
-            }
-        });
-        dialog.show();
+                                       View.OnClickListener listener) {
+        alert(activity, title, message, listener).show();
     }
 
     public static void showUpdateDialog(Activity activity, String title, String message,
                                         final DialogUpdate dialogUpdate) {
-        DialogAlertBinding binding = inflateAlert(activity, title, message);
-        final AlertDialog dialog = create(activity, binding.getRoot());
-        binding.btnOk.setOnClickListener(new View.OnClickListener() {
+        alert(activity, title, message, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
                 dialogUpdate.dialogUpdate(v);
             }
-        });
-        dialog.show();
+        }).show();
     }
 
     /**
@@ -56,17 +43,13 @@ public class DialogUtils {
      */
     public static void showAppStopDialog(Activity activity, String title, String message,
                                          final AppStop appStop) {
-        DialogAlertBinding binding = inflateAlert(activity, title, message);
-        final AlertDialog dialog = create(activity, binding.getRoot());
-        dialog.setCancelable(false);
-        dialog.setCanceledOnTouchOutside(false);
-        binding.btnOk.setOnClickListener(new View.OnClickListener() {
+        AlertDialog dialog = alert(activity, title, message, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
                 appStop.appStop(v);
             }
         });
+        dialog.setCancelable(false);
         dialog.show();
     }
 
@@ -98,23 +81,31 @@ public class DialogUtils {
                 R.layout.dialog_reward_point, null, false);
         binding.tvPoints.setText(points);
         binding.tvMessage.setText(message);
-        final AlertDialog dialog = create(activity, binding.getRoot());
-        binding.btnOk.setOnClickListener(new View.OnClickListener() {
+        closedBy(activity, binding.getRoot(), binding.btnOk, listener).show();
+    }
+
+    private static AlertDialog alert(Activity activity, String title, String message,
+                                     View.OnClickListener listener) {
+        DialogAlertBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity),
+                R.layout.dialog_alert, null, false);
+        binding.tvTitle.setText(title);
+        binding.tvMessage.setText(message);
+        return closedBy(activity, binding.getRoot(), binding.btnOk, listener);
+    }
+
+    /**
+     * A dialog of that view whose ok button dismisses it, then calls the listener with the button.
+     */
+    private static AlertDialog closedBy(Activity activity, View view, View ok, final View.OnClickListener listener) {
+        final AlertDialog dialog = create(activity, view);
+        ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
                 listener.onClick(v);
             }
         });
-        dialog.show();
-    }
-
-    private static DialogAlertBinding inflateAlert(Activity activity, String title, String message) {
-        DialogAlertBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity),
-                R.layout.dialog_alert, null, false);
-        binding.tvTitle.setText(title);
-        binding.tvMessage.setText(message);
-        return binding;
+        return dialog;
     }
 
     private static AlertDialog create(Activity activity, View view) {
