@@ -93,19 +93,24 @@ public final class ApiServer {
         if (baseUrl == null) {
             try {
                 HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-                server.setExecutor(Executors.newCachedThreadPool(r -> {
-                    Thread t = new Thread(r, "ApiServer");
-                    t.setDaemon(true);
-                    return t;
-                }));
+                server.setExecutor(Executors.newCachedThreadPool(ApiServer::daemon));
                 server.createContext("/", ApiServer::handle);
-                server.start();
+                // The JDK's dispatcher thread inherits daemon status from the thread calling start().
+                Thread starter = daemon(server::start);
+                starter.start();
+                starter.join();
                 baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-            } catch (IOException e) {
+            } catch (IOException | InterruptedException e) {
                 throw new IllegalStateException("cannot start the API server", e);
             }
         }
         return baseUrl;
+    }
+
+    private static Thread daemon(Runnable task) {
+        Thread t = new Thread(task, "ApiServer");
+        t.setDaemon(true);
+        return t;
     }
 
     /** The version daily_earning_check reports as currentAppVersion (default "1.4"). */

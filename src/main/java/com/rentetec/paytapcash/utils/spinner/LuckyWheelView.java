@@ -51,12 +51,12 @@ public class LuckyWheelView extends View {
     }
 
     public void setData(List<LuckyItem> data) {
-        items = data != null ? data : new ArrayList<LuckyItem>();
+        items = data;
         invalidate();
     }
 
     public void setRound(int round) {
-        this.round = Math.max(0, round);
+        this.round = round;
     }
 
     public void setLuckyWheelBackgrouldColor(int color) {
@@ -85,14 +85,13 @@ public class LuckyWheelView extends View {
 
     /**
      * Spins `round` full turns and stops with the item's sector centre under the cursor, then
-     * reports the item's 1-based number. Ignored while a spin is running or for a bad index.
+     * reports the item's 1-based number. Ignored while a spin is running.
      */
     public void startLuckyWheelWithTargetIndex(final int index) {
-        int n = items.size();
-        if ((animator != null && animator.isRunning()) || index < 0 || index >= n) {
+        if (animator != null && animator.isRunning()) {
             return;
         }
-        float sector = 360f / n;
+        float sector = 360f / items.size();
         float start = ((angle % 360) + 360) % 360;
         // Item centre at (index * s + s / 2 + r) mod 360 must be 0.
         float target = ((360 - (index * sector + sector / 2)) % 360 + 360) % 360;
