@@ -10,6 +10,9 @@ import com.rentetec.paytapcash.R;
 import com.rentetec.paytapcash.models.UserModel;
 import com.rentetec.paytapcash.utils.CustomProgressDialog;
 import com.rentetec.paytapcash.utils.SharedPrefs;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import java.util.Random;
 
@@ -92,5 +95,18 @@ public class BaseActivity extends AppCompatActivity {
         SharedPrefs.putString("Phone", data.phone);
         SharedPrefs.putString("UserCode", data.usercode);
         SharedPrefs.setPoints(data.totalEarnPoints);
+    }
+
+    /**
+     * The Google sign-in client, managed with this activity's lifecycle.
+     */
+    protected GoogleApiClient buildGoogleApiClient(GoogleApiClient.OnConnectionFailedListener listener) {
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .build();
+        return new GoogleApiClient.Builder(this)
+                .enableAutoManage(this, listener)
+                .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
+                .build();
     }
 }
