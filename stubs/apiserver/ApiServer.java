@@ -64,6 +64,7 @@ public final class ApiServer {
     private static String appVersion = "1.4";
     private static int appStop;
     private static String appMessage = "";
+    private static volatile boolean down;
     private static final List<User> USERS = new ArrayList<User>();
 
     private static final class User {
@@ -124,8 +125,16 @@ public final class ApiServer {
         appMessage = message;
     }
 
+    /** While down, every request is dropped unanswered, as by a server that can't be reached. */
+    public static void setDown(boolean isDown) {
+        down = isDown;
+    }
+
     private static void handle(HttpExchange exchange) throws IOException {
         try {
+            if (down) {
+                return;
+            }
             String action = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
             Scanner body = new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A");
             Object answer;

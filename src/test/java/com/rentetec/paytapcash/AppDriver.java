@@ -30,6 +30,7 @@ public final class AppDriver {
 
     /** Starts the stand-in web API server and points the app's client at it. */
     public static void startServer() {
+        ApiServer.setDown(false);
         System.setProperty(PayTapCash.BASE_URL_PROPERTY, ApiServer.start());
     }
 

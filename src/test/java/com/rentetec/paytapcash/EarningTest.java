@@ -39,6 +39,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import apiserver.ApiServer;
+
 import static com.rentetec.paytapcash.AppDriver.tap;
 import static com.rentetec.paytapcash.AppDriver.text;
 import static com.rentetec.paytapcash.AppDriver.view;
@@ -76,6 +78,17 @@ public class EarningTest {
         tap(home, "llSpinWin");
         Activity spinner = AppDriver.next(home);
         assertTrue(spinner instanceof SpinnerActivity);
+        ApiServer.setDown(true);
+        while (!str(R.string.label_please_try_again_later).equals(ShadowToast.getTextOfLatestToast())) {
+            tap(spinner, "play");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            AppDriver.waitFor(() -> view(spinner, "play").isEnabled() || dialog(R.id.btnOk) != null);
+            if (dialog(R.id.btnOk) != null) {
+                ok();
+            }
+        }
+        assertTrue(view(spinner, "play").isEnabled());
+        ApiServer.setDown(false);
         String won = spin(spinner);
         boolean lost = "0".equals(won);
         assertEquals(str(lost ? R.string.label_better_luck : R.string.congratulation_you_ve_won), dialogText(R.id.tvMessage));
@@ -152,9 +165,17 @@ public class EarningTest {
         assertEquals(str(R.string.label_your_answer_wrong), text(quiz, "tvAnswer"));
         assertEquals(R.drawable.gray_rectangle, shadowOf(option(quiz, true).getBackground()).getCreatedFromResId());
         assertEquals(18, pause(quiz));
+        tap(quiz, "btnNext");
+        assertEquals(View.GONE, view(quiz, "tvAnswer").getVisibility());
         choose(quiz, true);
         assertEquals(str(R.string.label_your_answer_correct), text(quiz, "tvAnswer"));
         assertEquals(19, pause(quiz));
+        ApiServer.setDown(true);
+        choose(quiz, true);
+        AppDriver.waitFor(() -> str(R.string.label_please_try_again_later).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(dialog(R.id.tvPoints));
+        assertEquals(19, pause(quiz));
+        ApiServer.setDown(false);
         choose(quiz, true);
         assertEquals(UserModel.GAME_POINTS, dialogText(R.id.tvPoints));
         assertEquals(20, pause(quiz));

@@ -3,6 +3,7 @@ package com.rentetec.paytapcash;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.*;
+import android.net.*;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.*;
@@ -17,6 +18,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -90,17 +92,28 @@ public class VoucherTest {
 
     @Test
     public void creditHistoryPagesUntilAnEmptyPage() throws Exception {
-        int id = user("credit@example.com", 11);
+        int id = user("credit@example.com", 21);
         api().gameQuiz("earning", "jackpot", id).execute();
-        CreditHistoryActivity credit = (CreditHistoryActivity) setting(home("credit@example.com", "575").get(), 0);
+        CreditHistoryActivity credit = (CreditHistoryActivity) setting(home("credit@example.com", "1075").get(), 0);
         RecyclerView rv = list(credit, "rvCredit");
         assertTrue(screenText(row(rv, 0)).matches("jackpot\n[-0-9: ]+\n25\n"));
+        ConnectivityManager network = (ConnectivityManager) PayTapCash.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        String offline = credit.getString(R.string.label_check_internet);
         waitFor(() -> {
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+            return offline.equals(ShadowToast.getTextOfLatestToast());
+        });
+        shadowOf(network).setActiveNetworkInfo(online);
+        waitFor(() -> {
+            rv.scrollToPosition(0);
+            shadowOf(Looper.getMainLooper()).idle();
             rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
             return credit.hasLoadedAllItems();
         });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(12, rv.getAdapter().getItemCount());
+        assertEquals(22, rv.getAdapter().getItemCount());
     }
 
     @Test

@@ -41,7 +41,8 @@ public class CreditHistoryActivity extends BaseActivity implements ItemClickList
     private CreditHistoryAdapter adapter;
     private ArrayList<CreditHistoryModel.DataItem> arrayList;
     /**
-     * Next page to request, starting at 1; onLoadMore raises it before each further request.
+     * Last page loaded, starting at 1; onLoadMore requests the one after it, and only a successful
+     * answer raises it, so a page that failed is asked for again.
      */
     private int page = 1;
     /**
@@ -211,6 +212,7 @@ public class CreditHistoryActivity extends BaseActivity implements ItemClickList
                     CreditHistoryModel creditHistoryModel = response.body();
                     loading = false;
                     if (creditHistoryModel != null && creditHistoryModel.status == 1) {
+                        CreditHistoryActivity.this.page = page;
                         if (creditHistoryModel.data != null && creditHistoryModel.data.size() > 0) {
                             // Only the first page creates the list, layout manager and adapter;
                             // later pages rely on them already existing.
@@ -256,6 +258,7 @@ public class CreditHistoryActivity extends BaseActivity implements ItemClickList
                 @Override
                 public void onFailure(@NonNull Call<CreditHistoryModel> call, @NonNull Throwable t) {
                     loading = false;
+                    new MakeToast(getString(R.string.label_please_try_again_later));
                 }
             });
         } else {
@@ -274,8 +277,7 @@ public class CreditHistoryActivity extends BaseActivity implements ItemClickList
      */
     @Override
     public void onLoadMore() {
-        page = page + 1;
-        requestForCreditHistory(page);
+        requestForCreditHistory(page + 1);
     }
 
     @Override

@@ -290,6 +290,7 @@ public class GiftVoucherActivity extends BaseActivity implements ItemClickListne
                 @Override
                 public void onFailure(@NonNull Call<GiftVoucherModel> call, @NonNull Throwable t) {
                     progressDialog.cancel();
+                    new MakeToast(getString(R.string.label_please_try_again_later));
                 }
             });
         } else {

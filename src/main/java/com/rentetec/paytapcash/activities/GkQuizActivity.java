@@ -195,6 +195,7 @@ public class GkQuizActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void setData() {
+        optionName = null;
         itemNumber = randomItem(arrayList);
         binding.tvQuestion.setText(arrayList.get(itemNumber).question);
         binding.tvOption1.setText(arrayList.get(itemNumber).option1);
@@ -241,7 +242,6 @@ public class GkQuizActivity extends BaseActivity implements View.OnClickListener
                         showAdvertize();
                         if (count == 20) {
                             requestForWordsQuiz();
-                            DialogUtils.showRewardPointDialog(GkQuizActivity.this, UserModel.GAME_POINTS, getString(R.string.congratulation_you_ve_won), GkQuizActivity.this);
                         }
                     } else {
                         wrongCount++;
@@ -318,17 +318,23 @@ public class GkQuizActivity extends BaseActivity implements View.OnClickListener
                     if (user != null) {
                         if (user.status == 1)
                             SharedPrefs.setPoints(Integer.parseInt(user.totalEarnPoints));
-                    } else
+                        DialogUtils.showRewardPointDialog(GkQuizActivity.this, UserModel.GAME_POINTS, getString(R.string.congratulation_you_ve_won), GkQuizActivity.this);
+                    } else {
                         new MakeToast(getString(R.string.label_please_try_again_later));
+                        SharedPrefs.putInteger("gkPoint", --count);
+                    }
                 }
 
                 @Override
                 public void onFailure(@NonNull Call<UserModel> call, @NonNull Throwable t) {
-
+                    new MakeToast(getString(R.string.label_please_try_again_later));
+                    SharedPrefs.putInteger("gkPoint", --count);
                 }
             });
-        } else
+        } else {
             new MakeToast(getString(R.string.label_check_internet));
+            SharedPrefs.putInteger("gkPoint", --count);
+        }
     }
 
     public String loadJSONFromAsset() {

@@ -247,7 +247,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 @Override
                 public void onFailure(@NonNull Call<UserModel> call, @NonNull Throwable t) {
                     progressDialog.cancel();
-
+                    new MakeToast(getString(R.string.label_please_try_again_later));
                 }
             });
         } else {

@@ -321,11 +321,16 @@ public class SpinnerActivity extends BaseActivity implements View.OnClickListene
                         }
                     } else {
                         new MakeToast(getString(R.string.label_please_try_again_later));
+                        btnPlay.setBackgroundResource(R.drawable.button_rectangle);
+                        btnPlay.setEnabled(true);
                     }
                 }
 
                 @Override
                 public void onFailure(@NonNull retrofit2.Call<UserModel> call, @NonNull Throwable t) {
+                    new MakeToast(getString(R.string.label_please_try_again_later));
+                    btnPlay.setBackgroundResource(R.drawable.button_rectangle);
+                    btnPlay.setEnabled(true);
                 }
             });
         } else {

@@ -381,7 +381,7 @@ public class TodayOfferActivity extends BaseActivity implements View.OnClickList
 
                 @Override
                 public void onFailure(@NonNull Call<UserModel> call, @NonNull Throwable t) {
-
+                    new MakeToast(getString(R.string.label_please_try_again_later));
                 }
             });
         } else {

@@ -109,6 +109,7 @@ public class VerifyAndEarnActivity extends BaseActivity implements View.OnClickL
                 @Override
                 public void onFailure(@NonNull Call<UserModel> call, @NonNull Throwable t) {
                     progressDialog.cancel();
+                    new MakeToast(getString(R.string.label_please_try_again_later));
                 }
             });
         } else {

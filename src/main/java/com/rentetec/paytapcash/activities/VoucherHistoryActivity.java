@@ -149,9 +149,10 @@ public class VoucherHistoryActivity extends BaseActivity implements ItemClickLis
 
                 @Override
                 public void onFailure(@NonNull Call<VoucherHistoryModel> call, @NonNull Throwable t) {
-                    // A network failure only closes the dialog, and the visibility of the list and
-                    // the empty text is left as it was.
+                    // A network failure closes the dialog and says so; the visibility of the list
+                    // and the empty text is left as it was.
                     progressDialog.cancel();
+                    new MakeToast(getString(R.string.label_please_try_again_later));
                 }
             });
         } else {
