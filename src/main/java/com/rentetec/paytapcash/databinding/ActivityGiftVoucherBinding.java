@@ -17,10 +17,10 @@ public class ActivityGiftVoucherBinding extends PlainBinding {
 
   public ActivityGiftVoucherBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
-    ivBack = (ImageView) root.findViewById(R.id.ivBack);
-    rlContainer = (RelativeLayout) root.findViewById(R.id.rlContainer);
-    rvGiftVoucher = (RecyclerView) root.findViewById(R.id.rvGiftVoucher);
-    tvNoCredit = (TextView) root.findViewById(R.id.tvNoCredit);
+    ivBack = root.findViewById(R.id.ivBack);
+    rlContainer = root.findViewById(R.id.rlContainer);
+    rvGiftVoucher = root.findViewById(R.id.rvGiftVoucher);
+    tvNoCredit = root.findViewById(R.id.tvNoCredit);
     setRootTag(root);
   }
 }

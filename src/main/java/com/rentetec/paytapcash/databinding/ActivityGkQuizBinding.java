@@ -26,18 +26,18 @@ public class ActivityGkQuizBinding extends PlainBinding {
 
   public ActivityGkQuizBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
-    btnNext = (Button) root.findViewById(R.id.btnNext);
-    ivBack = (ImageView) root.findViewById(R.id.ivBack);
-    llContain = (LinearLayout) root.findViewById(R.id.llContain);
-    progress = (ProgressBar) root.findViewById(R.id.progress);
-    tvAnswer = (TextView) root.findViewById(R.id.tvAnswer);
-    tvOption1 = (TextView) root.findViewById(R.id.tvOption1);
-    tvOption2 = (TextView) root.findViewById(R.id.tvOption2);
-    tvOption3 = (TextView) root.findViewById(R.id.tvOption3);
-    tvOption4 = (TextView) root.findViewById(R.id.tvOption4);
-    tvProgress = (TextView) root.findViewById(R.id.tvProgress);
-    tvQuestion = (TextView) root.findViewById(R.id.tvQuestion);
-    tvStartProgress = (TextView) root.findViewById(R.id.tvStartProgress);
+    btnNext = root.findViewById(R.id.btnNext);
+    ivBack = root.findViewById(R.id.ivBack);
+    llContain = root.findViewById(R.id.llContain);
+    progress = root.findViewById(R.id.progress);
+    tvAnswer = root.findViewById(R.id.tvAnswer);
+    tvOption1 = root.findViewById(R.id.tvOption1);
+    tvOption2 = root.findViewById(R.id.tvOption2);
+    tvOption3 = root.findViewById(R.id.tvOption3);
+    tvOption4 = root.findViewById(R.id.tvOption4);
+    tvProgress = root.findViewById(R.id.tvProgress);
+    tvQuestion = root.findViewById(R.id.tvQuestion);
+    tvStartProgress = root.findViewById(R.id.tvStartProgress);
     setRootTag(root);
   }
 }

@@ -27,20 +27,20 @@ public class ActivityHomeBinding extends PlainBinding {
 
   public ActivityHomeBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
-    ivJackpot = (ImageView) root.findViewById(R.id.ivJackpot);
-    ivSetting = (ImageView) root.findViewById(R.id.ivSetting);
-    ivwWhatsApp = (ImageView) root.findViewById(R.id.ivwWhatsApp);
-    llDailyCheckIn = (LinearLayout) root.findViewById(R.id.llDailyCheckIn);
-    llGiftVoucher = (LinearLayout) root.findViewById(R.id.llGiftVoucher);
-    llInvite = (LinearLayout) root.findViewById(R.id.llInvite);
-    llMoreApps = (LinearLayout) root.findViewById(R.id.llMoreApps);
-    llQuiz = (LinearLayout) root.findViewById(R.id.llQuiz);
-    llRateDone = (LinearLayout) root.findViewById(R.id.llRateDone);
-    llSpinWin = (LinearLayout) root.findViewById(R.id.llSpinWin);
-    llTodayOffer = (LinearLayout) root.findViewById(R.id.llTodayOffer);
-    llVerifyEarn = (LinearLayout) root.findViewById(R.id.llVerifyEarn);
-    rlContainer = (RelativeLayout) root.findViewById(R.id.rlContainer);
-    tvPoint = (TextView) root.findViewById(R.id.tvPoint);
+    ivJackpot = root.findViewById(R.id.ivJackpot);
+    ivSetting = root.findViewById(R.id.ivSetting);
+    ivwWhatsApp = root.findViewById(R.id.ivwWhatsApp);
+    llDailyCheckIn = root.findViewById(R.id.llDailyCheckIn);
+    llGiftVoucher = root.findViewById(R.id.llGiftVoucher);
+    llInvite = root.findViewById(R.id.llInvite);
+    llMoreApps = root.findViewById(R.id.llMoreApps);
+    llQuiz = root.findViewById(R.id.llQuiz);
+    llRateDone = root.findViewById(R.id.llRateDone);
+    llSpinWin = root.findViewById(R.id.llSpinWin);
+    llTodayOffer = root.findViewById(R.id.llTodayOffer);
+    llVerifyEarn = root.findViewById(R.id.llVerifyEarn);
+    rlContainer = root.findViewById(R.id.rlContainer);
+    tvPoint = root.findViewById(R.id.tvPoint);
     setRootTag(root);
   }
 }

@@ -17,10 +17,10 @@ public class ActivityInviteFriendBinding extends PlainBinding {
 
   public ActivityInviteFriendBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
-    btnInvite = (Button) root.findViewById(R.id.btnInvite);
-    ivBack = (ImageView) root.findViewById(R.id.ivBack);
-    llContain = (LinearLayout) root.findViewById(R.id.llContain);
-    tvInvite = (TextView) root.findViewById(R.id.tvInvite);
+    btnInvite = root.findViewById(R.id.btnInvite);
+    ivBack = root.findViewById(R.id.ivBack);
+    llContain = root.findViewById(R.id.llContain);
+    tvInvite = root.findViewById(R.id.tvInvite);
     setRootTag(root);
   }
 }

@@ -15,9 +15,9 @@ public class ActivityJackpotBinding extends PlainBinding {
 
   public ActivityJackpotBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
-    ivBack = (ImageView) root.findViewById(R.id.ivBack);
-    tvClickCount = (TextView) root.findViewById(R.id.tvClickCount);
-    btnClaim = (Button) root.findViewById(R.id.btnClaim);
+    ivBack = root.findViewById(R.id.ivBack);
+    tvClickCount = root.findViewById(R.id.tvClickCount);
+    btnClaim = root.findViewById(R.id.btnClaim);
     setRootTag(root);
   }
 }

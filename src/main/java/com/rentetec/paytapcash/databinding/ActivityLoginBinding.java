@@ -11,7 +11,7 @@ public class ActivityLoginBinding extends PlainBinding {
 
   public ActivityLoginBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
-    btnSignIn = (Button) root.findViewById(R.id.btnSignIn);
+    btnSignIn = root.findViewById(R.id.btnSignIn);
     setRootTag(root);
   }
 }

@@ -15,9 +15,9 @@ public class ActivityMoreAppsBinding extends PlainBinding {
 
   public ActivityMoreAppsBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
-    ivBack = (ImageView) root.findViewById(R.id.ivBack);
-    rlContainer = (RelativeLayout) root.findViewById(R.id.rlContainer);
-    rvMoreApps = (RecyclerView) root.findViewById(R.id.rvMoreApps);
+    ivBack = root.findViewById(R.id.ivBack);
+    rlContainer = root.findViewById(R.id.rlContainer);
+    rvMoreApps = root.findViewById(R.id.rvMoreApps);
     setRootTag(root);
   }
 }

@@ -19,12 +19,12 @@ public class ActivitySettingBinding extends PlainBinding {
 
   public ActivitySettingBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
-    ivBack = (ImageView) root.findViewById(R.id.ivBack);
-    llContain = (LinearLayout) root.findViewById(R.id.llContain);
-    rvSetting = (RecyclerView) root.findViewById(R.id.rvSetting);
-    tvCredit = (TextView) root.findViewById(R.id.tvCredit);
-    tvEmail = (TextView) root.findViewById(R.id.tvEmail);
-    tvName = (TextView) root.findViewById(R.id.tvName);
+    ivBack = root.findViewById(R.id.ivBack);
+    llContain = root.findViewById(R.id.llContain);
+    rvSetting = root.findViewById(R.id.rvSetting);
+    tvCredit = root.findViewById(R.id.tvCredit);
+    tvEmail = root.findViewById(R.id.tvEmail);
+    tvName = root.findViewById(R.id.tvName);
     setRootTag(root);
   }
 }

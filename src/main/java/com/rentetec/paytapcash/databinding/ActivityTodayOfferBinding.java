@@ -16,10 +16,10 @@ public class ActivityTodayOfferBinding extends PlainBinding {
 
   public ActivityTodayOfferBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
-    btnClickHere = (Button) root.findViewById(R.id.btnClickHere);
-    ivBack = (ImageView) root.findViewById(R.id.ivBack);
-    llContain = (LinearLayout) root.findViewById(R.id.llContain);
-    llnativeContain = (LinearLayout) root.findViewById(R.id.llnativeContain);
+    btnClickHere = root.findViewById(R.id.btnClickHere);
+    ivBack = root.findViewById(R.id.ivBack);
+    llContain = root.findViewById(R.id.llContain);
+    llnativeContain = root.findViewById(R.id.llnativeContain);
     setRootTag(root);
   }
 }

@@ -17,10 +17,10 @@ public class ActivityVerifyAndEarnBinding extends PlainBinding {
 
   public ActivityVerifyAndEarnBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
-    btnVerify = (Button) root.findViewById(R.id.btnVerify);
-    edtCode = (EditText) root.findViewById(R.id.edtCode);
-    ivBack = (ImageView) root.findViewById(R.id.ivBack);
-    llContain = (LinearLayout) root.findViewById(R.id.llContain);
+    btnVerify = root.findViewById(R.id.btnVerify);
+    edtCode = root.findViewById(R.id.edtCode);
+    ivBack = root.findViewById(R.id.ivBack);
+    llContain = root.findViewById(R.id.llContain);
     setRootTag(root);
   }
 }

@@ -17,10 +17,10 @@ public class ActivityVoucherHistoryBinding extends PlainBinding {
 
   public ActivityVoucherHistoryBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
-    ivBack = (ImageView) root.findViewById(R.id.ivBack);
-    rlContainer = (RelativeLayout) root.findViewById(R.id.rlContainer);
-    rvCredit = (RecyclerView) root.findViewById(R.id.rvCredit);
-    tvNoCredit = (TextView) root.findViewById(R.id.tvNoCredit);
+    ivBack = root.findViewById(R.id.ivBack);
+    rlContainer = root.findViewById(R.id.rlContainer);
+    rvCredit = root.findViewById(R.id.rvCredit);
+    tvNoCredit = root.findViewById(R.id.tvNoCredit);
     setRootTag(root);
   }
 }

@@ -14,9 +14,9 @@ public class DialogAlertBinding extends PlainBinding {
 
   public DialogAlertBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
-    tvTitle = (TextView) root.findViewById(R.id.tvTitle);
-    tvMessage = (TextView) root.findViewById(R.id.tvMessage);
-    btnOk = (Button) root.findViewById(R.id.btnOk);
+    tvTitle = root.findViewById(R.id.tvTitle);
+    tvMessage = root.findViewById(R.id.tvMessage);
+    btnOk = root.findViewById(R.id.btnOk);
     setRootTag(root);
   }
 }

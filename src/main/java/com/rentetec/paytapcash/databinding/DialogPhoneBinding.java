@@ -13,8 +13,8 @@ public class DialogPhoneBinding extends PlainBinding {
 
   public DialogPhoneBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
-    edtPhone = (EditText) root.findViewById(R.id.edtPhone);
-    btnSubmit = (Button) root.findViewById(R.id.btnSubmit);
+    edtPhone = root.findViewById(R.id.edtPhone);
+    btnSubmit = root.findViewById(R.id.btnSubmit);
     setRootTag(root);
   }
 }

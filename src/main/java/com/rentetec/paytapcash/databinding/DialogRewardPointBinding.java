@@ -14,9 +14,9 @@ public class DialogRewardPointBinding extends PlainBinding {
 
   public DialogRewardPointBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
-    tvPoints = (TextView) root.findViewById(R.id.tvPoints);
-    tvMessage = (TextView) root.findViewById(R.id.tvMessage);
-    btnOk = (Button) root.findViewById(R.id.btnOk);
+    tvPoints = root.findViewById(R.id.tvPoints);
+    tvMessage = root.findViewById(R.id.tvMessage);
+    btnOk = root.findViewById(R.id.btnOk);
     setRootTag(root);
   }
 }
