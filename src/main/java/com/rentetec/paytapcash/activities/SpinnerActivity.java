@@ -62,14 +62,14 @@ public class SpinnerActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_spinner);
 
-        llContain = (LinearLayout) findViewById(R.id.llContain);
-        btnPlay = (ButtonExtended) findViewById(R.id.play);
+        llContain = findViewById(R.id.llContain);
+        btnPlay = findViewById(R.id.play);
         showAdvertize2();
         loadBanner();
         insertBanner2();
 
-        final LuckyWheelView luckyWheel = (LuckyWheelView) findViewById(R.id.luckyWheel);
-        ivBack = (ImageView) findViewById(R.id.ivBack);
+        final LuckyWheelView luckyWheel = findViewById(R.id.luckyWheel);
+        ivBack = findViewById(R.id.ivBack);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -99,8 +99,7 @@ public class SpinnerActivity extends BaseActivity implements View.OnClickListene
                     btnPlay.setEnabled(false);
                     btnPlay.setBackgroundResource(R.drawable.gray_rectangle);
                     showAdvertize();
-                    int index = getRandomIndex();
-                    luckyWheel.startLuckyWheelWithTargetIndex(index);
+                    luckyWheel.startLuckyWheelWithTargetIndex(getRandomIndex());
                 } else {
                     new MakeToast(getString(R.string.label_check_internet));
                 }
@@ -277,16 +276,14 @@ public class SpinnerActivity extends BaseActivity implements View.OnClickListene
      * Get a random index of data list
      **/
     private int getRandomIndex() {
-        int rand = new Random().nextInt(data.size() - 1);
-        return rand;
+        return new Random().nextInt(data.size() - 1);
     }
 
     /**
      * Get a random round
      **/
     private int getRandomRound() {
-        int rand = new Random().nextInt(10) + 15;
-        return rand;
+        return new Random().nextInt(10) + 15;
     }
 
     /**
