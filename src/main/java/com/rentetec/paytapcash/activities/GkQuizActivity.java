@@ -47,7 +47,6 @@ public class GkQuizActivity extends BaseActivity implements View.OnClickListener
     private InterstitialAd interstitialAd2;
     private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
     private InterstitialAd interstitialAd;
-    private Random rand;
     private int itemNumber, count = 0, wrongCount;
     private ArrayList<GkModel.DataItem> arrayList;
     private String optionName;
@@ -88,10 +87,10 @@ public class GkQuizActivity extends BaseActivity implements View.OnClickListener
             }
         });
         if (!mInterstitialAd2.isLoading() && !mInterstitialAd2.isLoaded()) {
-            int get = generateAdsRandomNumber();
-            if (get == 3) {
+            int randomNumber = generateAdsRandomNumber();
+            if (randomNumber == 3) {
                 mInterstitialAd2.setAdUnitId(SharedPrefs.getString("interstitial3"));
-            } else if (get == 2) {
+            } else if (randomNumber == 2) {
                 mInterstitialAd2.setAdUnitId(SharedPrefs.getString("interstitial2"));
             } else
                 mInterstitialAd2.setAdUnitId(SharedPrefs.getString("interstitial1"));
@@ -102,20 +101,19 @@ public class GkQuizActivity extends BaseActivity implements View.OnClickListener
     private void showFacebookAdvertize2() {
         interstitialAd2 = new InterstitialAd(this, SharedPrefs.getString("facebook_interstitial2"));
         interstitialAd2.loadAd();
-        com.facebook.ads.InterstitialAdListener interstitialAdListener = new AbstractAdListener() {
+        interstitialAd2.setAdListener(new AbstractAdListener() {
             @Override
             public void onAdLoaded(Ad ad) {
                 super.onAdLoaded(ad);
                 if (interstitialAd2 != null)
                     interstitialAd2.show();
             }
-        };
-        interstitialAd2.setAdListener(interstitialAdListener);
+        });
     }
 
     public void loadNativeAd() {
         manager = new NativeAdsManager(this, SharedPrefs.getString("facebook_native2"), 5);
-        NativeAdsManager.Listener listener = new NativeAdsManager.Listener() {
+        manager.setListener(new NativeAdsManager.Listener() {
             @Override
             public void onAdsLoaded() {
                 nativeAdScrollView = new NativeAdScrollView(GkQuizActivity.this, manager, NativeAdView.Type.HEIGHT_300);
@@ -125,8 +123,7 @@ public class GkQuizActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onAdError(AdError adError) {
             }
-        };
-        manager.setListener(listener);
+        });
         manager.loadAds(NativeAdBase.MediaCacheFlag.ALL);
     }
 
@@ -155,10 +152,10 @@ public class GkQuizActivity extends BaseActivity implements View.OnClickListener
             }
         });
         if (!mInterstitialAd.isLoading() && !mInterstitialAd.isLoaded()) {
-            int get = generateAdsRandomNumber();
-            if (get == 3) {
+            int randomNumber = generateAdsRandomNumber();
+            if (randomNumber == 3) {
                 mInterstitialAd.setAdUnitId(SharedPrefs.getString("interstitial3"));
-            } else if (get == 2) {
+            } else if (randomNumber == 2) {
                 mInterstitialAd.setAdUnitId(SharedPrefs.getString("interstitial2"));
             } else
                 mInterstitialAd.setAdUnitId(SharedPrefs.getString("interstitial1"));
@@ -355,8 +352,7 @@ public class GkQuizActivity extends BaseActivity implements View.OnClickListener
     }
 
     private int randomItem(ArrayList<GkModel.DataItem> arrayList) {
-        rand = new Random();
-        return rand.nextInt(arrayList.size());
+        return new Random().nextInt(arrayList.size());
     }
 
     // Called from the reward dialog: resets the quiz progress

@@ -95,10 +95,10 @@ public class SettingsActivity extends BaseActivity implements ItemClickListner, 
 
         if (!mInterstitialAd2.isLoading() && !mInterstitialAd2.isLoaded()) {
             // 3 and 2 pick their units; every other value uses interstitial1.
-            int RandomInt = generateAdsRandomNumber();
-            if (RandomInt == 3) {
+            int randomInt = generateAdsRandomNumber();
+            if (randomInt == 3) {
                 mInterstitialAd2.setAdUnitId(SharedPrefs.getString("interstitial3"));
-            } else if (RandomInt == 2) {
+            } else if (randomInt == 2) {
                 mInterstitialAd2.setAdUnitId(SharedPrefs.getString("interstitial2"));
             } else {
                 mInterstitialAd2.setAdUnitId(SharedPrefs.getString("interstitial1"));
