@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.rentetec.paytapcash.PayTapCash;
 import com.rentetec.paytapcash.R;
@@ -291,10 +290,8 @@ public class TodayOfferActivity extends BaseActivity implements View.OnClickList
     private void insertBanner() {
         com.facebook.ads.AdView facebookAdView = new com.facebook.ads.AdView(this,
                 SharedPrefs.getString("facebook_banner1"), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-        // Find the Ad Container
-        LinearLayout adContainer = binding.llContain;
         // Add the ad view to your activity layout
-        adContainer.addView(facebookAdView, 0);
+        binding.llContain.addView(facebookAdView, 0);
         // Request an ad
         facebookAdView.loadAd();
     }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.rentetec.paytapcash.PayTapCash;
 import com.rentetec.paytapcash.R;
@@ -149,10 +148,8 @@ public class VerifyAndEarnActivity extends BaseActivity implements View.OnClickL
     private void insertBanner() {
         com.facebook.ads.AdView facebookAdView = new com.facebook.ads.AdView(this,
                 SharedPrefs.getString("facebook_banner2"), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-        // Find the Ad Container
-        LinearLayout adContainer = binding.llContain;
         // Add the ad view to your activity layout
-        adContainer.addView(facebookAdView);
+        binding.llContain.addView(facebookAdView);
         // Request an ad
         facebookAdView.loadAd();
     }
@@ -160,10 +157,8 @@ public class VerifyAndEarnActivity extends BaseActivity implements View.OnClickL
     private void insertBanner2() {
         com.facebook.ads.AdView facebookAdView = new com.facebook.ads.AdView(this,
                 SharedPrefs.getString("facebook_banner2"), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-        // Find the Ad Container
-        LinearLayout adContainer = binding.llContain;
         // Add the ad view to your activity layout
-        adContainer.addView(facebookAdView, 0);
+        binding.llContain.addView(facebookAdView, 0);
         // Request an ad
         facebookAdView.loadAd();
     }
