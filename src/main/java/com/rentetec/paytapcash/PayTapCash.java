@@ -41,11 +41,10 @@ public class PayTapCash extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-
-
-            // The ads SDK is started with an app id read from SharedPrefs under "appId", so that
-            // value should be stored before the next launch.
-            MobileAds.initialize(this, SharedPrefs.getString("appId"));}
+        // The ads SDK is started with an app id read from SharedPrefs under "appId", so that
+        // value should be stored before the next launch.
+        MobileAds.initialize(this, SharedPrefs.getString("appId"));
+    }
 
 
 
@@ -107,7 +106,7 @@ public class PayTapCash extends Application {
      * while checking gives false.
      */
     public static boolean isMobileConnection() {
-        boolean mobile_connected = false;
+        boolean mobileConnected = false;
         try {
 
             ConnectivityManager connectivityManager = (ConnectivityManager)
@@ -117,16 +116,15 @@ public class PayTapCash extends Application {
 
             boolean isMobile = networkInfo.getType() == ConnectivityManager.TYPE_MOBILE;
 
-            networkInfo.getTypeName();
             if (networkInfo != null &&
                     networkInfo.isConnected() &&
                     isMobile )
-                mobile_connected = true;
+                mobileConnected = true;
         } catch (Exception e) {
 
             return false;
         }
-        return mobile_connected;
+        return mobileConnected;
     }
 
 }
